@@ -446,7 +446,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 		graphics.drawImage(this.state.threeRunImage, this.state.threeRunX, this.state.threeRunY, 0);
 		graphics.drawImage(this.state.twoRunImage, this.state.twoRunX, this.state.twoRunY, 0);
 		graphics.drawImage(this.state.oneRunImage, this.state.oneRunX, this.state.oneRunY, 0);
-		if (this.state.wickets > 9) {
+		if (this.state.wickets > 9 && GameResources.counter == 4) {
 			GameResources.counter = 8;
 		}
 		if (this.state.currentLevel == 1) {
@@ -469,12 +469,12 @@ public final class CricketCanvas extends Canvas implements Runnable {
 					(int) (this.state.scoreboardImage.getWidth() / 2.5F),
 					(int) (this.state.yOffset - this.state.scoreboardImage.getHeight() * 1.3F));
 		}
-		graphics.drawImage(this.state.ballImages[this.state.playerTeam],
-				this.state.xOffset / 2 + this.state.ballImages[0].getWidth() / 10 - 20,
-				this.state.yOffset / 2 - (this.state.ballImages[0].getHeight() << 2) + this.state.ballImages[0].getHeight() / 2 - 5, 0);
-		graphics.drawImage(this.state.ballImages[this.state.opponentTeam],
-				this.state.xOffset / 2 + this.state.ballImages[0].getWidth() / 10,
-				this.state.yOffset / 2 - (this.state.ballImages[0].getHeight() << 2) + this.state.ballImages[0].getHeight() / 2 - 5, 0);
+		graphics.drawImage(this.state.flagImages[this.state.playerTeam],
+				this.state.xOffset / 2 + this.state.flagImages[0].getWidth() / 10 - 20,
+				this.state.yOffset / 2 - (this.state.flagImages[0].getHeight() << 2) + this.state.flagImages[0].getHeight() / 2 - 5, 0);
+		graphics.drawImage(this.state.flagImages[this.state.opponentTeam],
+				this.state.xOffset / 2 + this.state.flagImages[0].getWidth() / 10,
+				this.state.yOffset / 2 - (this.state.flagImages[0].getHeight() << 2) + this.state.flagImages[0].getHeight() / 2 - 5, 0);
 		if (this.state.maxOvers == 1) {
 			graphics.drawImage(scaleImage(this.state.batButtonImage, 0.9, 0.9),
 					this.state.xOffset - this.state.batButtonImage.getWidth() - 5,
@@ -1095,24 +1095,24 @@ public final class CricketCanvas extends Canvas implements Runnable {
 		}
 
 		if (this.state.animFrame == 1) {
-			graphics.drawImage(this.state.ballImages[this.state.playerTeam], this.getWidth() / 2 - this.state.ballImages[0].getWidth() / 2,
-					this.getHeight() / 2 - this.state.ballImages[0].getHeight() / 3, 0);
+			graphics.drawImage(this.state.flagImages[this.state.playerTeam], this.getWidth() / 2 - this.state.flagImages[0].getWidth() / 2,
+					this.getHeight() / 2 - this.state.flagImages[0].getHeight() / 3, 0);
 
 		}
 		graphics.drawImage(
-				this.state.ballImages[this.state.opponentTeam],
-				this.getWidth() / 2 - this.state.ballImages[0].getWidth() / 2,
-				this.getHeight() / 2 + (this.state.ballImages[0].getHeight() << 1) + 44, 0);
+				this.state.flagImages[this.state.opponentTeam],
+				this.getWidth() / 2 - this.state.flagImages[0].getWidth() / 2,
+				this.getHeight() / 2 + (this.state.flagImages[0].getHeight() << 1) + 44, 0);
 		if (this.state.animFrame == 2) {
-			graphics.drawImage(this.state.ballImages[this.state.playerTeam], this.getWidth() / 2 - this.state.ballImages[0].getWidth() / 2,
-					this.getHeight() / 2 - this.state.ballImages[0].getHeight() / 3, 0);
+			graphics.drawImage(this.state.flagImages[this.state.playerTeam], this.getWidth() / 2 - this.state.flagImages[0].getWidth() / 2,
+					this.getHeight() / 2 - this.state.flagImages[0].getHeight() / 3, 0);
 
 		}
 
 		graphics.drawImage(
-				this.state.ballImages[this.state.opponentTeam],
-				this.getWidth() / 2 - this.state.ballImages[0].getWidth() / 2,
-				this.getHeight() / 2 + (this.state.ballImages[0].getHeight() << 1) + 44, 0);
+				this.state.flagImages[this.state.opponentTeam],
+				this.getWidth() / 2 - this.state.flagImages[0].getWidth() / 2,
+				this.getHeight() / 2 + (this.state.flagImages[0].getHeight() << 1) + 44, 0);
 
 		if (this.state.animFrame == 1) {
 			graphics.drawImage(this.state.arrowImages[2],
@@ -1134,22 +1134,22 @@ public final class CricketCanvas extends Canvas implements Runnable {
 		}
 		if (this.state.animFrame == 3) {
 			graphics.drawImage(
-					this.state.ballImages[this.state.opponentTeam],
-					this.getWidth() / 2 - this.state.ballImages[0].getWidth() / 2,
-					this.getHeight() / 2 + (this.state.ballImages[0].getHeight() << 1) + 44, 0);
+					this.state.flagImages[this.state.opponentTeam],
+					this.getWidth() / 2 - this.state.flagImages[0].getWidth() / 2,
+					this.getHeight() / 2 + (this.state.flagImages[0].getHeight() << 1) + 44, 0);
 
 		}
-		graphics.drawImage(this.state.ballImages[this.state.playerTeam], this.getWidth() / 2 - this.state.ballImages[0].getWidth() / 2,
-				this.getHeight() / 2 - this.state.ballImages[0].getHeight() / 3, 0);
+		graphics.drawImage(this.state.flagImages[this.state.playerTeam], this.getWidth() / 2 - this.state.flagImages[0].getWidth() / 2,
+				this.getHeight() / 2 - this.state.flagImages[0].getHeight() / 3, 0);
 		if (this.state.animFrame == 4) {
 			graphics.drawImage(
-					this.state.ballImages[this.state.opponentTeam],
-					this.getWidth() / 2 - this.state.ballImages[0].getWidth() / 2,
-					this.getHeight() / 2 + (this.state.ballImages[0].getHeight() << 1) + 44, 0);
+					this.state.flagImages[this.state.opponentTeam],
+					this.getWidth() / 2 - this.state.flagImages[0].getWidth() / 2,
+					this.getHeight() / 2 + (this.state.flagImages[0].getHeight() << 1) + 44, 0);
 
 		}
-		graphics.drawImage(this.state.ballImages[this.state.playerTeam], this.getWidth() / 2 - this.state.ballImages[0].getWidth() / 2,
-				this.getHeight() / 2 - this.state.ballImages[0].getHeight() / 3, 0);
+		graphics.drawImage(this.state.flagImages[this.state.playerTeam], this.getWidth() / 2 - this.state.flagImages[0].getWidth() / 2,
+				this.getHeight() / 2 - this.state.flagImages[0].getHeight() / 3, 0);
 
 		if (this.state.animFrame == 1) {
 			this.state.isRunOut = false;
@@ -2428,15 +2428,15 @@ public final class CricketCanvas extends Canvas implements Runnable {
 				this.state.animFrame = 6;
 			}
 
-			if (pointInRect(this.getWidth() / 2 - this.state.ballImages[0].getWidth() / 2,
-					this.getHeight() / 2 - (this.state.ballImages[0].getHeight() << 1) - 5,
+			if (pointInRect(this.getWidth() / 2 - this.state.flagImages[0].getWidth() / 2,
+					this.getHeight() / 2 - (this.state.flagImages[0].getHeight() << 1) - 5,
 					this.state.okButtons[0].getWidth(), this.state.okButtons[0].getHeight(), touchX,
 					touchY)) {
 				this.state.animFrame = 7;
 			}
 
-			if (pointInRect(this.getWidth() / 2 - this.state.ballImages[0].getWidth() / 2,
-					this.getHeight() / 2 + this.state.ballImages[0].getHeight() - 8,
+			if (pointInRect(this.getWidth() / 2 - this.state.flagImages[0].getWidth() / 2,
+					this.getHeight() / 2 + this.state.flagImages[0].getHeight() - 8,
 					this.state.backButtons[0].getWidth(), this.state.backButtons[0].getHeight(),
 					touchX, touchY)) {
 				this.state.animFrame = 8;

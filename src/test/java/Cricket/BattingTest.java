@@ -1,0 +1,95 @@
+package Cricket;
+
+import static Cricket.GameDriver.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class BattingTest {
+	@Test
+	public void aTapStartsTheBowling() throws Exception {
+		startMatch(1);
+		frames(5);
+		assertFalse(state.isTouched);
+		assertEquals(1000, state.replayTimer);
+		tap(new int[] { 400, 240 });
+		waitFor("the ball is bowled", () -> state.replayTimer < 1000);
+	}
+
+	@Test
+	public void theBatButtonSwingsAndHitsTheBallBack() throws Exception {
+		startMatch(1);
+		final boolean[] swung = new boolean[1];
+		final int[] hitAt = { -1, -1 };
+		onGame(() -> {
+			bowl(2);
+			while (state.replayTimer > 420) {
+				step(1);
+			}
+			canvas.pointerPressed(BAT[0], BAT[1]);
+			canvas.pointerReleased(BAT[0], BAT[1]);
+			swung[0] = state.isActive;
+			for (int i = 0; i < 40 && !state.isSoundOn; i++) {
+				step(1);
+			}
+			if (state.isSoundOn) {
+				hitAt[0] = state.replayTimer;
+				step(1);
+				hitAt[1] = state.replayTimer;
+			}
+		});
+		assertTrue("the bat swings", swung[0]);
+		assertTrue("the ball is hit", hitAt[0] > 0);
+		assertTrue("the hit ball flies back", hitAt[1] > hitAt[0]);
+		waitFor("the swing ends", () -> !state.isActive);
+	}
+
+	@Test
+	public void aHitBallCrossingARunMarkerAddsItsRunsOnce() throws Exception {
+		startMatch(1);
+		int[] runs = { 6, 4, 3, 2, 1 };
+		for (int marker = 0; marker < runs.length; marker++) {
+			final int row = marker;
+			final int balls = state.playerY;
+			onGame(() -> {
+				hitTowards(row);
+				state.runs = 0;
+			});
+			waitFor("the hit ball is counted", () -> state.playerY == balls + 1);
+			assertEquals(runs[marker], state.runs);
+		}
+	}
+
+	@Test
+	public void aBallReachingTheStumpsTakesOneWicket() throws Exception {
+		startMatch(1);
+		onGame(() -> bowl(7));
+		waitFor("the ball is counted", () -> state.playerY == 1);
+		assertEquals(1, state.wickets);
+	}
+
+	@Test
+	public void aWicketIsCountedOnceHoweverLongTheBallStaysOnTheStumps() throws Exception {
+		startMatch(1);
+		onGame(() -> {
+			onStumps();
+			state.isTouched = false;
+			step(20);
+		});
+		assertEquals(1, state.wickets);
+	}
+
+	@Test
+	public void sixBallsCompleteAnOverThenBattingGoesOn() throws Exception {
+		startMatch(1);
+		tap(new int[] { 400, 240 });
+		waitForScreen(OVER_COMPLETE);
+		assertEquals(1, state.playerX);
+		assertEquals(6, state.playerY);
+		assertEquals(0, state.boundaryCount);
+		waitForScreen(BATTING);
+		waitFor("the next over is bowled", () -> state.playerY == 7);
+	}
+}
