@@ -14,7 +14,7 @@ public class BattingTest {
 		frames(5);
 		assertFalse(state.isTouched);
 		assertEquals(1000, state.replayTimer);
-		tap(new int[] { 400, 240 });
+		tap(GROUND);
 		waitFor("the ball is bowled", () -> state.replayTimer < 1000);
 	}
 
@@ -52,12 +52,13 @@ public class BattingTest {
 		int[] runs = { 6, 4, 3, 2, 1 };
 		for (int marker = 0; marker < runs.length; marker++) {
 			final int row = marker;
-			final int balls = state.playerY;
+			final int[] balls = new int[1];
 			onGame(() -> {
 				hitTowards(row);
 				state.runs = 0;
+				balls[0] = state.playerY;
 			});
-			waitFor("the hit ball is counted", () -> state.playerY == balls + 1);
+			waitFor("the hit ball is counted", () -> state.playerY == balls[0] + 1);
 			assertEquals(runs[marker], state.runs);
 		}
 	}
@@ -84,7 +85,7 @@ public class BattingTest {
 	@Test
 	public void sixBallsCompleteAnOverThenBattingGoesOn() throws Exception {
 		startMatch(1);
-		tap(new int[] { 400, 240 });
+		tap(GROUND);
 		waitForScreen(OVER_COMPLETE);
 		assertEquals(1, state.playerX);
 		assertEquals(6, state.playerY);

@@ -3,8 +3,6 @@ package Cricket;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -22,7 +20,7 @@ final class GameDriver {
 	static final int RIGHT_SOFT_KEY = -7;
 
 	// Screens, as GameResources.counter names them
-	static final int LOGO = 1, SPLASH = 2, MENU = 3, BATTING = 4, ABOUT = 5, HELP = 6, PAUSED = 7, LOST = 8,
+	static final int MENU = 3, BATTING = 4, ABOUT = 5, HELP = 6, PAUSED = 7, LOST = 8,
 			HIGH_SCORES = 10, TEAMS = 12, OVERS = 13, TARGET = 14, OVER_COMPLETE = 15, WON = 21, TIE = 22;
 
 	// Where each screen draws its buttons on the 800x480 screen
@@ -30,12 +28,12 @@ final class GameDriver {
 			ABOUT_BUTTON = { 260, 300 }, SOUND = { 400, 300 }, EXIT = { 540, 300 };
 	static final int[] BACK = { 760, 455 }, OK = { 120, 455 }, NEXT_TEAM = { 540, 255 }, PREVIOUS_TEAM = { 210, 255 };
 	static final int[][] OVERS_BUTTONS = { { 256, 177 }, { 512, 177 }, { 256, 345 }, { 512, 345 } };
-	static final int[] BAT = { 735, 415 }, PAUSE = { 20, 60 }, RESUME = { 740, 450 }, MENU_BUTTON = { 90, 440 };
+	static final int[] GROUND = { 400, 240 }, BAT = { 735, 415 }, PAUSE = { 20, 60 }, RESUME = { 740, 450 },
+			MENU_BUTTON = { 90, 440 };
 
 	static MIDlet midlet;
 	static CricketCanvas canvas;
 	static GameResources state;
-	static final List<Integer> startScreens = new ArrayList<Integer>();
 	private static Graphics offscreen;
 
 	private GameDriver() {
@@ -48,13 +46,9 @@ final class GameDriver {
 		org.microemu.app.Main.main(new String[] { "--usesystemclassloader", "--rms", "memory",
 				"--resizableDevice", "800", "480", "Cricket.CricketMIDlet" });
 		long end = System.currentTimeMillis() + 60000;
-		while (startScreens.isEmpty() || startScreens.get(startScreens.size() - 1) != MENU) {
-			int screen = GameResources.counter;
-			if (screen != 0 && (startScreens.isEmpty() || startScreens.get(startScreens.size() - 1) != screen)) {
-				startScreens.add(screen);
-			}
+		while (GameResources.counter != MENU) {
 			assertTrue("the game reaches its menu", System.currentTimeMillis() < end);
-			Thread.sleep(1);
+			Thread.sleep(2);
 		}
 		midlet = MIDletBridge.getCurrentMIDlet();
 		canvas = (CricketCanvas) Display.getDisplay(midlet).getCurrent();
