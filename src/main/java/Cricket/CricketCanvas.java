@@ -967,7 +967,8 @@ public final class CricketCanvas extends Canvas implements Runnable {
 
 				GameResources.counter = 21;
 			} else {
-				if (this.state.runs == this.state.levelTarget3 && this.state.wickets == 10) {
+				if ((this.state.runs == this.state.levelTarget3 && this.state.playerY == 54)
+						|| this.state.runs == this.state.levelTarget3 && this.state.wickets == 10) {
 					GameResources.counter = 22;
 				}
 			}
@@ -990,7 +991,8 @@ public final class CricketCanvas extends Canvas implements Runnable {
 
 				GameResources.counter = 21;
 			} else {
-				if (this.state.runs == this.state.levelTarget4 && this.state.wickets == 10) {
+				if ((this.state.runs == this.state.levelTarget4 && this.state.playerY == 72)
+						|| this.state.runs == this.state.levelTarget4 && this.state.wickets == 10) {
 					GameResources.counter = 22;
 				}
 			}
@@ -1016,7 +1018,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 					randomInRange(1, 18);
 					randomInRange(1, 18);
 					randomInRange(1, 18);
-				} else {
+				} else if (GameResources.counter != 22) {
 					GameResources.counter = 8;
 				}
 			}
@@ -1036,7 +1038,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 					randomInRange(1, 18);
 					randomInRange(1, 18);
 					randomInRange(1, 18);
-				} else {
+				} else if (GameResources.counter != 22) {
 					GameResources.counter = 8;
 				}
 			}
@@ -1056,7 +1058,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 					randomInRange(1, 18);
 					randomInRange(1, 18);
 					randomInRange(1, 18);
-				} else {
+				} else if (GameResources.counter != 22) {
 					GameResources.counter = 8;
 				}
 			}
@@ -1075,7 +1077,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 					randomInRange(1, 18);
 					randomInRange(1, 18);
 
-				} else {
+				} else if (GameResources.counter != 22) {
 					GameResources.counter = 8;
 				}
 			}
@@ -1487,6 +1489,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 				(int) (this.state.yOffset - this.state.okButtons[1].getHeight() / 1.2F),
 				this.state.menuButtons[0].getWidth() / 2, this.state.menuButtons[0].getHeight() / 2 - 2, touchX, touchY, 0.0F)) {
 			GameResources.counter = 3;
+			this.resetState();
 		}
 
 		return true;
@@ -1637,7 +1640,9 @@ public final class CricketCanvas extends Canvas implements Runnable {
 			}
 
 			this.state.animFrame = 0;
-			GameResources.counter = 3;
+			if (GameResources.counter != 4) {
+				GameResources.counter = 3;
+			}
 			this.state.cameraX = 0;
 		}
 
@@ -2277,6 +2282,8 @@ public final class CricketCanvas extends Canvas implements Runnable {
 				(int) (this.state.yOffset - this.state.okButtons[1].getHeight() / 1.2F),
 				this.state.menuButtons[0].getWidth() / 2, this.state.menuButtons[0].getHeight() / 2 - 2, touchX, touchY, 0.0F)) {
 			GameResources.counter = 3;
+			this.resetState();
+			this.state.stopGwMusic();
 		}
 
 		return true;
@@ -2572,6 +2579,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 	private boolean handleBattingTouch(int touchType, int touchX, int touchY) {
 		this.state.isTouched = true;
 		if (touchType == 0) {
+			this.state.animFrame = 0;
 			if (pointInRect(this.state.xOffset - this.state.batButtonImage.getWidth() - 5,
 					this.state.yOffset - this.state.batButtonImage.getHeight() - 5, this.state.batButtonImage.getWidth(),
 					this.state.batButtonImage.getHeight(), touchX, touchY)) {
@@ -2586,8 +2594,6 @@ public final class CricketCanvas extends Canvas implements Runnable {
 					this.state.pauseButtons[0].getHeight(), touchX, touchY)) {
 				this.state.animFrame = 9;
 			}
-
-			this.state.animFrame = 0;
 		}
 
 		if (touchType == 1) {
@@ -2601,6 +2607,8 @@ public final class CricketCanvas extends Canvas implements Runnable {
 					this.state.pauseButtons[0].getHeight(), touchX, touchY)) {
 				GameResources.counter = 7;
 			}
+
+			this.state.animFrame = 0;
 		}
 
 		return true;

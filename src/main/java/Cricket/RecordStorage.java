@@ -73,6 +73,8 @@ public final class RecordStorage {
 
     private RecordStore levelStore = null;
 
+    private int lastLevelValue;
+
     public final synchronized void addLevelRecord(String text) {
         byte[] bytes = text.getBytes();
 
@@ -98,7 +100,7 @@ public final class RecordStorage {
 
                     length = this.levelStore.getRecord(recordId, buffer, 0);
                     String text = new String(buffer, 0, length);
-                    this.lastValue = Integer.parseInt(text);
+                    this.lastLevelValue = Integer.parseInt(text);
                     ++recordId;
                     continue;
                 }
@@ -107,7 +109,7 @@ public final class RecordStorage {
         } catch (Exception e) {
         }
 
-        value = this.lastValue;
+        value = this.lastLevelValue;
         return value;
     }
 
@@ -142,7 +144,7 @@ public final class RecordStorage {
             ByteArrayInputStream byteStream = new ByteArrayInputStream(buffer);
             DataInputStream dataStream = new DataInputStream(byteStream);
 
-            this.scoreStore.getRecord(1, buffer, 0);
+            this.scoreStore.getRecord(index, buffer, 0);
             this.storedScore = dataStream.readInt();
             byteStream.reset();
             byteStream.close();
@@ -159,7 +161,7 @@ public final class RecordStorage {
             dataStream.writeInt(score);
             dataStream.flush();
             byte[] bytes = byteStream.toByteArray();
-            this.scoreStore.setRecord(1, bytes, 0, bytes.length);
+            this.scoreStore.setRecord(index, bytes, 0, bytes.length);
             byteStream.reset();
             byteStream.close();
             dataStream.close();

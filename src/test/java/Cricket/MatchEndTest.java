@@ -18,6 +18,7 @@ public class MatchEndTest {
 		assertEquals(target + 1, state.highScore1);
 		tap(MENU_BUTTON);
 		waitForScreen(MENU);
+		assertEquals("the next match starts from 0 runs", 0, state.runs);
 		tap(HIGH_SCORES_BUTTON);
 		waitForScreen(HIGH_SCORES);
 		assertEquals(target + 1, state.highScore1);
@@ -28,11 +29,13 @@ public class MatchEndTest {
 		startMatch(1);
 		onGame(() -> {
 			lastBallOfOver(3);
+			state.fieldingTimer = 56;
 			state.runs = target();
 		});
 		waitForScreen(TIE);
 		tap(MENU_BUTTON);
 		waitForScreen(MENU);
+		assertEquals("the next match starts from 0 runs", 0, state.runs);
 		startMatch(3);
 		onGame(() -> {
 			onStumps();
