@@ -51,8 +51,8 @@ public final class CricketCanvas extends Canvas implements Runnable {
 		state.runs = 0;
 		state.wickets = 0;
 		state.isActive = false;
-		state.isCaught = true;
-		state.replayTimer = 1000;
+		state.isBallFalling = true;
+		state.ballPosX = 1000;
 		state.ballIndex = 0;
 		state.runsNeeded = 0;
 		state.runsScored = 0;
@@ -63,8 +63,8 @@ public final class CricketCanvas extends Canvas implements Runnable {
 		state.pitchX = 0;
 		state.ballsLeft = 0;
 		state.pitchY = 0;
-		state.shotType = 20;
-		state.shotFrame = 300;
+		state.stumpsX = 20;
+		state.stumpsY = 300;
 
 		state.oneRunX = state.xOffset - state.oneRunImage.getWidth();
 		state.oneRunY = state.sixRunImage.getHeight() << 2;
@@ -78,7 +78,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 		state.sixRunImage.getHeight();
 		state.sixRunY = 0;
 		state.isBouncing = false;
-		state.pauseTimer = 210;
+		state.ballPosY = 210;
 		state.spinAmount = 0;
 		state.fielderCount = 0;
 		state.fieldIndex = 0;
@@ -394,7 +394,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 						(int) (this.state.yOffset - this.state.batsmanImage.getHeight() * 1.1F - 5.0F), 0);
 			}
 		}
-		graphics.drawImage(this.state.ballSprites[0], this.state.replayTimer, this.state.pauseTimer, 0);
+		graphics.drawImage(this.state.ballSprites[0], this.state.ballPosX, this.state.ballPosY, 0);
 		this.state.oneRunX = this.state.xOffset - this.state.oneRunImage.getWidth();
 		this.state.oneRunY = this.state.sixRunImage.getHeight() << 2;
 		this.state.twoRunX = this.state.xOffset - this.state.twoRunImage.getWidth();
@@ -407,13 +407,13 @@ public final class CricketCanvas extends Canvas implements Runnable {
 		this.state.sixRunImage.getHeight();
 		this.state.sixRunY = 0;
 		if (this.state.stumpsHit) {
-			graphics.drawImage(this.state.stumpImages[1], this.state.shotType, this.state.shotFrame, 0);
+			graphics.drawImage(this.state.stumpImages[1], this.state.stumpsX, this.state.stumpsY, 0);
 			this.state.stumpsHit = false;
 		} else {
-			graphics.drawImage(this.state.stumpImages[0], this.state.shotType, this.state.shotFrame, 0);
+			graphics.drawImage(this.state.stumpImages[0], this.state.stumpsX, this.state.stumpsY, 0);
 		}
 		// Slide the scored run marker out to the right
-		if (this.state.isSoundOn) {
+		if (this.state.isBallHit) {
 			if (this.state.sixRunHit) {
 				this.state.sixRunX += 20;
 			} else {
@@ -569,11 +569,11 @@ public final class CricketCanvas extends Canvas implements Runnable {
 	}
 
 	private void updateGame() {
-		if (this.state.replayTimer > 800) {
+		if (this.state.ballPosX > 800) {
 			this.state.wicketCounted = 0;
 		}
 
-		if (this.state.replayTimer < 800) {
+		if (this.state.ballPosX < 800) {
 			this.state.ballCounted = 0;
 		}
 
@@ -678,15 +678,15 @@ public final class CricketCanvas extends Canvas implements Runnable {
 			break;
 		}
 
-		if (this.state.replayTimer > 0) {
+		if (this.state.ballPosX > 0) {
 			if (this.state.isTouched) {
-				this.state.replayTimer -= this.state.isSoundOn ? -this.state.shotTimerStep : this.state.shotTimerStep;
-				if (this.state.isSoundOn) {
+				this.state.ballPosX -= this.state.isBallHit ? -this.state.shotTimerStep : this.state.shotTimerStep;
+				if (this.state.isBallHit) {
 					this.state.ballRiseSpeed = this.state.deliveryType % 10;
 				}
 
-				if (this.state.replayTimer > 800 && this.state.isSoundOn) {
-					this.state.replayTimer = -10;
+				if (this.state.ballPosX > 800 && this.state.isBallHit) {
+					this.state.ballPosX = -10;
 				}
 			}
 		} else {
@@ -774,78 +774,78 @@ public final class CricketCanvas extends Canvas implements Runnable {
 			}
 
 			this.state.deliveryType = randomInRange(1, 10);
-			this.state.replayTimer = 900;
-			this.state.pauseTimer = 210;
+			this.state.ballPosX = 900;
+			this.state.ballPosY = 210;
 			this.state.isBouncing = false;
-			this.state.isCaught = true;
+			this.state.isBallFalling = true;
 			this.state.stumpsHit = false;
 			this.state.oneRunHit = false;
 			this.state.twoRunHit = false;
 			this.state.threeRunHit = false;
 			this.state.fourRunHit = false;
 			this.state.sixRunHit = false;
-			this.state.isSoundOn = false;
-			this.state.isTie = false;
+			this.state.isBallHit = false;
+			this.state.isRunScored = false;
 		}
 
 		if (this.state.isTouched) {
-			if (this.state.isCaught) {
-				if (this.state.pauseTimer < 370) {
-					this.state.pauseTimer += this.state.ballDropSpeed;
+			if (this.state.isBallFalling) {
+				if (this.state.ballPosY < 370) {
+					this.state.ballPosY += this.state.ballDropSpeed;
 				} else {
 					this.state.isBouncing = true;
-					this.state.isCaught = false;
+					this.state.isBallFalling = false;
 				}
 			}
 
 			if (this.state.isBouncing) {
-				this.state.pauseTimer -= this.state.ballRiseSpeed;
+				this.state.ballPosY -= this.state.ballRiseSpeed;
 			}
 		}
 
 		if (this.state.isActive) {
 
-			if (pointInRect(this.state.replayTimer, this.state.pauseTimer, this.state.ballImage.getWidth(),
+			if (pointInRect(this.state.ballPosX, this.state.ballPosY, this.state.ballImage.getWidth(),
 					this.state.ballImage.getHeight(), this.state.ballIndex + this.state.ballBackground.getWidth(),
 					this.state.runsNeeded + this.state.ballBackground.getHeight())) {
 				this.state.stopOnetwothreeMusic();
 				this.state.stopStumpoutMusic();
-				this.state.isSoundOn = true;
+				this.state.isBallHit = true;
 				this.state.playBatMusic();
-			} else if (pointInRect(this.state.replayTimer, this.state.pauseTimer, this.state.ballImage.getWidth(),
+			} else if (pointInRect(this.state.ballPosX, this.state.ballPosY, this.state.ballImage.getWidth(),
 					this.state.ballImage.getHeight(), this.state.runsScored + this.state.ballBackground.getWidth(),
 					this.state.battingPosition + this.state.ballBackground.getHeight())) {
 				this.state.stopOnetwothreeMusic();
 				this.state.stopStumpoutMusic();
-				this.state.isSoundOn = true;
+				this.state.isBallHit = true;
 				this.state.playBatMusic();
-			} else if (pointInRect(this.state.replayTimer, this.state.pauseTimer, this.state.ballImage.getWidth(),
+			} else if (pointInRect(this.state.ballPosX, this.state.ballPosY, this.state.ballImage.getWidth(),
 					this.state.ballImage.getHeight(), this.state.wicketsLost + this.state.ballBackground.getWidth(),
 					this.state.bowlingPosition + this.state.ballBackground.getHeight())) {
 				this.state.stopOnetwothreeMusic();
 				this.state.stopStumpoutMusic();
-				this.state.isSoundOn = true;
+				this.state.isBallHit = true;
 				this.state.playBatMusic();
-			} else if (pointInRect(this.state.replayTimer, this.state.pauseTimer, this.state.ballImage.getWidth(),
+			} else if (pointInRect(this.state.ballPosX, this.state.ballPosY, this.state.ballImage.getWidth(),
 					this.state.ballImage.getHeight(), this.state.oversBowled + this.state.ballBackground.getWidth(),
 					this.state.pitchX + this.state.ballBackground.getHeight())) {
 				this.state.stopOnetwothreeMusic();
 				this.state.stopStumpoutMusic();
-				this.state.isSoundOn = true;
+				this.state.isBallHit = true;
 				this.state.playBatMusic();
-			} else if (pointInRect(this.state.replayTimer, this.state.pauseTimer, this.state.ballImage.getWidth(),
+			} else if (pointInRect(this.state.ballPosX, this.state.ballPosY, this.state.ballImage.getWidth(),
 					this.state.ballImage.getHeight(), this.state.ballsLeft + this.state.ballBackground.getWidth(),
 					this.state.pitchY + this.state.ballBackground.getHeight())) {
 				this.state.stopOnetwothreeMusic();
 				this.state.stopStumpoutMusic();
-				this.state.isSoundOn = true;
+				this.state.isBallHit = true;
 				this.state.playBatMusic();
 			}
 		}
 
-		if (pointInRect(this.state.shotType, this.state.shotFrame, this.state.stumpImages[0].getWidth(),
-				this.state.stumpImages[0].getHeight(), this.state.replayTimer + this.state.ballImage.getWidth() / 2,
-				this.state.pauseTimer + this.state.ballImage.getHeight() / 2)) {
+		if (pointInRect(this.state.stumpsX, this.state.stumpsY, this.state.stumpImages[0].getWidth(),
+				this.state.stumpImages[0].getHeight(), this.state.ballPosX + this.state.ballImage.getWidth() / 2,
+				this.state.ballPosY + this.state.ballImage.getHeight() / 2)) {
 			this.state.stumpsHit = true;
 			this.state.playStumpoutMusic();
 			if (this.state.wicketCounted <= 0) {
@@ -854,49 +854,49 @@ public final class CricketCanvas extends Canvas implements Runnable {
 			}
 		}
 
-		if (this.state.isSoundOn && !this.state.isTie) {
+		if (this.state.isBallHit && !this.state.isRunScored) {
 			if (pointInRect(this.state.oneRunX, this.state.oneRunY, this.state.oneRunImage.getWidth(),
-					this.state.oneRunImage.getHeight(), this.state.replayTimer + this.state.ballImage.getWidth() / 2,
-					this.state.pauseTimer + this.state.ballImage.getHeight() / 2)) {
+					this.state.oneRunImage.getHeight(), this.state.ballPosX + this.state.ballImage.getWidth() / 2,
+					this.state.ballPosY + this.state.ballImage.getHeight() / 2)) {
 				this.state.stopBatMusic();
 				this.state.oneRunHit = true;
-				this.state.isTie = true;
+				this.state.isRunScored = true;
 				this.state.playOnetwothreeMusic();
 
 				this.state.runs += 1;
 			} else if (pointInRect(this.state.twoRunX, this.state.twoRunY, this.state.twoRunImage.getWidth(),
-					this.state.twoRunImage.getHeight(), this.state.replayTimer + this.state.ballImage.getWidth() / 2,
-					this.state.pauseTimer + this.state.ballImage.getHeight() / 2)) {
+					this.state.twoRunImage.getHeight(), this.state.ballPosX + this.state.ballImage.getWidth() / 2,
+					this.state.ballPosY + this.state.ballImage.getHeight() / 2)) {
 				this.state.stopBatMusic();
 				this.state.twoRunHit = true;
-				this.state.isTie = true;
+				this.state.isRunScored = true;
 				this.state.playOnetwothreeMusic();
 
 				this.state.runs += 2;
 			} else if (pointInRect(this.state.threeRunX, this.state.threeRunY, this.state.threeRunImage.getWidth(),
-					this.state.threeRunImage.getHeight(), this.state.replayTimer + this.state.ballImage.getWidth() / 2,
-					this.state.pauseTimer + this.state.ballImage.getHeight() / 2)) {
+					this.state.threeRunImage.getHeight(), this.state.ballPosX + this.state.ballImage.getWidth() / 2,
+					this.state.ballPosY + this.state.ballImage.getHeight() / 2)) {
 				this.state.stopBatMusic();
 				this.state.threeRunHit = true;
-				this.state.isTie = true;
+				this.state.isRunScored = true;
 				this.state.playOnetwothreeMusic();
 
 				this.state.runs += 3;
 			} else if (pointInRect(this.state.fourRunX, this.state.fourRunY, this.state.fourRunImage.getWidth(),
-					this.state.fourRunImage.getHeight(), this.state.replayTimer + this.state.ballImage.getWidth() / 2,
-					this.state.pauseTimer + this.state.ballImage.getHeight() / 2)) {
+					this.state.fourRunImage.getHeight(), this.state.ballPosX + this.state.ballImage.getWidth() / 2,
+					this.state.ballPosY + this.state.ballImage.getHeight() / 2)) {
 				this.state.stopBatMusic();
 				this.state.fourRunHit = true;
-				this.state.isTie = true;
+				this.state.isRunScored = true;
 				this.state.playFoursixMusic();
 
 				this.state.runs += 4;
 			} else if (pointInRect(this.state.sixRunX, this.state.sixRunY, this.state.sixRunImage.getWidth(),
-					this.state.sixRunImage.getHeight(), this.state.replayTimer + this.state.ballImage.getWidth() / 2,
-					this.state.pauseTimer + this.state.ballImage.getHeight() / 2)) {
+					this.state.sixRunImage.getHeight(), this.state.ballPosX + this.state.ballImage.getWidth() / 2,
+					this.state.ballPosY + this.state.ballImage.getHeight() / 2)) {
 				this.state.stopBatMusic();
 				this.state.sixRunHit = true;
-				this.state.isTie = true;
+				this.state.isRunScored = true;
 				this.state.playFoursixMusic();
 
 				this.state.runs += 6;

@@ -177,7 +177,7 @@ public final class GameResources {
         }
     }
 
-    boolean isSoundOn;
+    boolean isBallHit;
     Image[] playButtons;
     Image tapToStartImage;
     Image pointImage;
@@ -264,7 +264,7 @@ public final class GameResources {
     boolean isBowling;
     boolean isMatchWon;
     boolean isMatchLost;
-    boolean isTie;
+    boolean isRunScored;
     boolean isTouched;
     int ballIndex;
     int xOffset;
@@ -276,14 +276,14 @@ public final class GameResources {
     int ballsLeft;
     int runsNeeded;
     int menuTimer;
-    int replayTimer;
-    int pauseTimer;
+    int ballPosX;
+    int ballPosY;
     int battingPosition;
     int bowlingPosition;
     int pitchX;
     int pitchY;
-    int shotType;
-    int shotFrame;
+    int stumpsX;
+    int stumpsY;
     int shotTimer;
     int shotTimerStep;
     int playerShotType;
@@ -332,7 +332,7 @@ public final class GameResources {
     int ballRiseSpeed;
     int deliveryType;
     int spinAmount;
-    boolean isCaught;
+    boolean isBallFalling;
     boolean isBowled;
     int fieldIndex;
     int fielderCount;

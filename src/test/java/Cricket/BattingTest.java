@@ -13,9 +13,9 @@ public class BattingTest {
 		startMatch(1);
 		frames(5);
 		assertFalse(state.isTouched);
-		assertEquals(1000, state.replayTimer);
+		assertEquals(1000, state.ballPosX);
 		tap(GROUND);
-		waitFor("the ball is bowled", () -> state.replayTimer < 1000);
+		waitFor("the ball is bowled", () -> state.ballPosX < 1000);
 	}
 
 	@Test
@@ -25,19 +25,19 @@ public class BattingTest {
 		final int[] hitAt = { -1, -1 };
 		onGame(() -> {
 			bowl(2);
-			while (state.replayTimer > 420) {
+			while (state.ballPosX > 420) {
 				step(1);
 			}
 			canvas.pointerPressed(BAT[0], BAT[1]);
 			canvas.pointerReleased(BAT[0], BAT[1]);
 			swung[0] = state.isActive;
-			for (int i = 0; i < 40 && !state.isSoundOn; i++) {
+			for (int i = 0; i < 40 && !state.isBallHit; i++) {
 				step(1);
 			}
-			if (state.isSoundOn) {
-				hitAt[0] = state.replayTimer;
+			if (state.isBallHit) {
+				hitAt[0] = state.ballPosX;
 				step(1);
-				hitAt[1] = state.replayTimer;
+				hitAt[1] = state.ballPosX;
 			}
 		});
 		assertTrue("the bat swings", swung[0]);

@@ -156,11 +156,11 @@ final class GameDriver {
 	static void bowl(int deliveryType) {
 		state.isTouched = true;
 		state.deliveryType = deliveryType;
-		state.replayTimer = 900;
-		state.pauseTimer = 210;
-		state.isCaught = true;
+		state.ballPosX = 900;
+		state.ballPosY = 210;
+		state.isBallFalling = true;
 		state.isBouncing = false;
-		state.isSoundOn = false;
+		state.isBallHit = false;
 		state.isActive = false;
 		state.fieldingTimer = 0;
 	}
@@ -168,17 +168,17 @@ final class GameDriver {
 	/** Sends a ball that the batsman has hit at a run marker: 0 is the six, 4 the one. */
 	static void hitTowards(int marker) {
 		bowl(2);
-		state.isSoundOn = true;
-		state.isCaught = false;
-		state.replayTimer = 600;
-		state.pauseTimer = marker * 60 + 20;
+		state.isBallHit = true;
+		state.isBallFalling = false;
+		state.ballPosX = 600;
+		state.ballPosY = marker * 60 + 20;
 	}
 
 	/** Puts a ball that the batsman missed on the stumps. */
 	static void onStumps() {
 		bowl(7);
-		state.replayTimer = 25;
-		state.pauseTimer = 330;
+		state.ballPosX = 25;
+		state.ballPosY = 330;
 	}
 
 	/** Makes the ball in play the last one of the given over, already past the batsman. */
@@ -187,7 +187,7 @@ final class GameDriver {
 		state.playerX = over - 1;
 		state.boundaryCount = 5;
 		state.playerY = over * 6 - 1;
-		state.replayTimer = 0;
+		state.ballPosX = 0;
 	}
 
 	static int target() {
