@@ -44,25 +44,25 @@ public final class CricketCanvas extends Canvas implements Runnable {
 
 	private void resetState() {
 		state.isTouched = false;
-		state.maxOvers = 0;
+		state.batButtonPressed = 0;
 		state.boundaryCount = 0;
 		state.playerY = 0;
 		state.playerX = 0;
 		state.runs = 0;
 		state.wickets = 0;
-		state.isActive = false;
+		state.isSwinging = false;
 		state.isBallFalling = true;
 		state.ballPosX = 1000;
-		state.ballIndex = 0;
-		state.runsNeeded = 0;
-		state.runsScored = 0;
-		state.battingPosition = 0;
-		state.wicketsLost = 0;
-		state.bowlingPosition = 0;
-		state.oversBowled = 0;
-		state.pitchX = 0;
-		state.ballsLeft = 0;
-		state.pitchY = 0;
+		state.batPoint1X = 0;
+		state.batPoint1Y = 0;
+		state.batPoint2X = 0;
+		state.batPoint2Y = 0;
+		state.batPoint3X = 0;
+		state.batPoint3Y = 0;
+		state.batPoint4X = 0;
+		state.batPoint4Y = 0;
+		state.batPoint5X = 0;
+		state.batPoint5Y = 0;
 		state.stumpsX = 20;
 		state.stumpsY = 300;
 
@@ -223,14 +223,14 @@ public final class CricketCanvas extends Canvas implements Runnable {
 				(int) (this.state.xOffset / 2 - this.state.scoreboardImage.getWidth() / 1.3F),
 				(int) (this.state.yOffset - this.state.scoreboardImage.getHeight() * 1.3F));
 		graphics.drawImage(this.state.bounceMarkImage, this.state.bounceMarkX, this.state.bounceMarkY, 0);
-		if (this.state.isActive) {
+		if (this.state.isSwinging) {
 			// Shot animation: advance a frame every second paint
 			if (this.state.fielderCount > 1) {
 				if (this.state.fieldIndex < this.state.batsmanShotFrames.length - 1) {
 					this.state.fieldIndex++;
 				} else {
 					this.state.fieldIndex = 0;
-					this.state.isActive = false;
+					this.state.isSwinging = false;
 				}
 				this.state.fielderCount = 0;
 			}
@@ -238,48 +238,48 @@ public final class CricketCanvas extends Canvas implements Runnable {
 			// Bat hit points for the current shot frame
 			switch (this.state.fieldIndex) {
 			case 5:
-				this.state.ballIndex = 170;
-				this.state.runsNeeded = 365;
-				this.state.runsScored = 175;
-				this.state.battingPosition = 340;
-				this.state.wicketsLost = 180;
-				this.state.bowlingPosition = 315;
+				this.state.batPoint1X = 170;
+				this.state.batPoint1Y = 365;
+				this.state.batPoint2X = 175;
+				this.state.batPoint2Y = 340;
+				this.state.batPoint3X = 180;
+				this.state.batPoint3Y = 315;
 				break;
 			case 6:
-				this.state.ballIndex = 245;
-				this.state.runsNeeded = 340;
-				this.state.runsScored = 240;
-				this.state.battingPosition = 315;
-				this.state.wicketsLost = 235;
-				this.state.bowlingPosition = 290;
-				this.state.oversBowled = 200;
-				this.state.pitchX = 310;
-				this.state.ballsLeft = 210;
-				this.state.pitchY = 352;
+				this.state.batPoint1X = 245;
+				this.state.batPoint1Y = 340;
+				this.state.batPoint2X = 240;
+				this.state.batPoint2Y = 315;
+				this.state.batPoint3X = 235;
+				this.state.batPoint3Y = 290;
+				this.state.batPoint4X = 200;
+				this.state.batPoint4Y = 310;
+				this.state.batPoint5X = 210;
+				this.state.batPoint5Y = 352;
 				break;
 			case 7:
-				this.state.ballIndex = 270;
-				this.state.runsNeeded = 310;
-				this.state.runsScored = 255;
-				this.state.battingPosition = 297;
-				this.state.wicketsLost = 240;
-				this.state.bowlingPosition = 285;
+				this.state.batPoint1X = 270;
+				this.state.batPoint1Y = 310;
+				this.state.batPoint2X = 255;
+				this.state.batPoint2Y = 297;
+				this.state.batPoint3X = 240;
+				this.state.batPoint3Y = 285;
 				break;
 			case 8:
-				this.state.ballIndex = 280;
-				this.state.runsNeeded = 280;
-				this.state.oversBowled = 0;
-				this.state.pitchX = 0;
-				this.state.ballsLeft = 0;
-				this.state.pitchY = 0;
+				this.state.batPoint1X = 280;
+				this.state.batPoint1Y = 280;
+				this.state.batPoint4X = 0;
+				this.state.batPoint4Y = 0;
+				this.state.batPoint5X = 0;
+				this.state.batPoint5Y = 0;
 				break;
 			default:
-				this.state.ballIndex = 0;
-				this.state.runsNeeded = 0;
-				this.state.runsScored = 0;
-				this.state.battingPosition = 0;
-				this.state.wicketsLost = 0;
-				this.state.bowlingPosition = 0;
+				this.state.batPoint1X = 0;
+				this.state.batPoint1Y = 0;
+				this.state.batPoint2X = 0;
+				this.state.batPoint2Y = 0;
+				this.state.batPoint3X = 0;
+				this.state.batPoint3Y = 0;
 				break;
 			}
 			graphics.drawImage(this.state.batsmanShotFrames[this.state.fieldIndex],
@@ -475,7 +475,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 		graphics.drawImage(this.state.flagImages[this.state.opponentTeam],
 				this.state.xOffset / 2 + this.state.flagImages[0].getWidth() / 10,
 				this.state.yOffset / 2 - (this.state.flagImages[0].getHeight() << 2) + this.state.flagImages[0].getHeight() / 2 - 5, 0);
-		if (this.state.maxOvers == 1) {
+		if (this.state.batButtonPressed == 1) {
 			graphics.drawImage(scaleImage(this.state.batButtonImage, 0.9, 0.9),
 					this.state.xOffset - this.state.batButtonImage.getWidth() - 5,
 					this.state.yOffset - this.state.batButtonImage.getHeight() - 5, 0);
@@ -483,7 +483,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 			graphics.drawImage(this.state.batButtonImage, this.state.xOffset - this.state.batButtonImage.getWidth() - 5,
 					this.state.yOffset - this.state.batButtonImage.getHeight() - 5, 0);
 		}
-		this.state.maxOvers = 0;
+		this.state.batButtonPressed = 0;
 		if (this.state.currentLevel == 1) {
 			this.drawNumber(graphics, this.state.levelTarget1 + 1,
 					(int) (this.state.xOffset - this.state.scoreboardImage.getWidth() * 2.1),
@@ -803,39 +803,39 @@ public final class CricketCanvas extends Canvas implements Runnable {
 			}
 		}
 
-		if (this.state.isActive) {
+		if (this.state.isSwinging) {
 
 			if (pointInRect(this.state.ballPosX, this.state.ballPosY, this.state.ballImage.getWidth(),
-					this.state.ballImage.getHeight(), this.state.ballIndex + this.state.ballBackground.getWidth(),
-					this.state.runsNeeded + this.state.ballBackground.getHeight())) {
+					this.state.ballImage.getHeight(), this.state.batPoint1X + this.state.ballBackground.getWidth(),
+					this.state.batPoint1Y + this.state.ballBackground.getHeight())) {
 				this.state.stopOnetwothreeMusic();
 				this.state.stopStumpoutMusic();
 				this.state.isBallHit = true;
 				this.state.playBatMusic();
 			} else if (pointInRect(this.state.ballPosX, this.state.ballPosY, this.state.ballImage.getWidth(),
-					this.state.ballImage.getHeight(), this.state.runsScored + this.state.ballBackground.getWidth(),
-					this.state.battingPosition + this.state.ballBackground.getHeight())) {
+					this.state.ballImage.getHeight(), this.state.batPoint2X + this.state.ballBackground.getWidth(),
+					this.state.batPoint2Y + this.state.ballBackground.getHeight())) {
 				this.state.stopOnetwothreeMusic();
 				this.state.stopStumpoutMusic();
 				this.state.isBallHit = true;
 				this.state.playBatMusic();
 			} else if (pointInRect(this.state.ballPosX, this.state.ballPosY, this.state.ballImage.getWidth(),
-					this.state.ballImage.getHeight(), this.state.wicketsLost + this.state.ballBackground.getWidth(),
-					this.state.bowlingPosition + this.state.ballBackground.getHeight())) {
+					this.state.ballImage.getHeight(), this.state.batPoint3X + this.state.ballBackground.getWidth(),
+					this.state.batPoint3Y + this.state.ballBackground.getHeight())) {
 				this.state.stopOnetwothreeMusic();
 				this.state.stopStumpoutMusic();
 				this.state.isBallHit = true;
 				this.state.playBatMusic();
 			} else if (pointInRect(this.state.ballPosX, this.state.ballPosY, this.state.ballImage.getWidth(),
-					this.state.ballImage.getHeight(), this.state.oversBowled + this.state.ballBackground.getWidth(),
-					this.state.pitchX + this.state.ballBackground.getHeight())) {
+					this.state.ballImage.getHeight(), this.state.batPoint4X + this.state.ballBackground.getWidth(),
+					this.state.batPoint4Y + this.state.ballBackground.getHeight())) {
 				this.state.stopOnetwothreeMusic();
 				this.state.stopStumpoutMusic();
 				this.state.isBallHit = true;
 				this.state.playBatMusic();
 			} else if (pointInRect(this.state.ballPosX, this.state.ballPosY, this.state.ballImage.getWidth(),
-					this.state.ballImage.getHeight(), this.state.ballsLeft + this.state.ballBackground.getWidth(),
-					this.state.pitchY + this.state.ballBackground.getHeight())) {
+					this.state.ballImage.getHeight(), this.state.batPoint5X + this.state.ballBackground.getWidth(),
+					this.state.batPoint5Y + this.state.ballBackground.getHeight())) {
 				this.state.stopOnetwothreeMusic();
 				this.state.stopStumpoutMusic();
 				this.state.isBallHit = true;
@@ -2166,11 +2166,11 @@ public final class CricketCanvas extends Canvas implements Runnable {
 
 			switch (gameAction) {
 			case 8:
-				this.state.isActive = true;
-				this.state.maxOvers = 1;
+				this.state.isSwinging = true;
+				this.state.batButtonPressed = 1;
 			case 53:
-				this.state.isActive = true;
-				this.state.maxOvers = 1;
+				this.state.isSwinging = true;
+				this.state.batButtonPressed = 1;
 			default:
 				break;
 			}
@@ -2583,8 +2583,8 @@ public final class CricketCanvas extends Canvas implements Runnable {
 			if (pointInRect(this.state.xOffset - this.state.batButtonImage.getWidth() - 5,
 					this.state.yOffset - this.state.batButtonImage.getHeight() - 5, this.state.batButtonImage.getWidth(),
 					this.state.batButtonImage.getHeight(), touchX, touchY)) {
-				this.state.isActive = true;
-				this.state.maxOvers = 1;
+				this.state.isSwinging = true;
+				this.state.batButtonPressed = 1;
 			}
 
 			if (pointInRect(

@@ -266,22 +266,22 @@ public final class GameResources {
     boolean isMatchLost;
     boolean isRunScored;
     boolean isTouched;
-    int ballIndex;
+    int batPoint1X;
     int xOffset;
     int yOffset;
     int runs;
-    int runsScored;
-    int wicketsLost;
-    int oversBowled;
-    int ballsLeft;
-    int runsNeeded;
+    int batPoint2X;
+    int batPoint3X;
+    int batPoint4X;
+    int batPoint5X;
+    int batPoint1Y;
     int menuTimer;
     int ballPosX;
     int ballPosY;
-    int battingPosition;
-    int bowlingPosition;
-    int pitchX;
-    int pitchY;
+    int batPoint2Y;
+    int batPoint3Y;
+    int batPoint4Y;
+    int batPoint5Y;
     int stumpsX;
     int stumpsY;
     int shotTimer;
@@ -310,7 +310,7 @@ public final class GameResources {
     int fourCount;
     int extraRuns;
     int cameraX;
-    int maxOvers = 3;
+    int batButtonPressed = 3;
     int difficulty;
     int menuIndex;
     boolean isReplaying;
@@ -396,7 +396,7 @@ public final class GameResources {
     boolean isWaiting;
     int playerX;
     int playerY;
-    boolean isActive;
+    boolean isSwinging;
 
 
     private static Image loadImage(String path) {

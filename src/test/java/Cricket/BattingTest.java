@@ -30,7 +30,7 @@ public class BattingTest {
 			}
 			canvas.pointerPressed(BAT[0], BAT[1]);
 			canvas.pointerReleased(BAT[0], BAT[1]);
-			swung[0] = state.isActive;
+			swung[0] = state.isSwinging;
 			for (int i = 0; i < 40 && !state.isBallHit; i++) {
 				step(1);
 			}
@@ -43,7 +43,7 @@ public class BattingTest {
 		assertTrue("the bat swings", swung[0]);
 		assertTrue("the ball is hit", hitAt[0] > 0);
 		assertTrue("the hit ball flies back", hitAt[1] > hitAt[0]);
-		waitFor("the swing ends", () -> !state.isActive);
+		waitFor("the swing ends", () -> !state.isSwinging);
 	}
 
 	@Test

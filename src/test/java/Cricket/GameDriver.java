@@ -161,7 +161,7 @@ final class GameDriver {
 		state.isBallFalling = true;
 		state.isBouncing = false;
 		state.isBallHit = false;
-		state.isActive = false;
+		state.isSwinging = false;
 		state.fieldingTimer = 0;
 	}
 
