@@ -45,9 +45,9 @@ public final class CricketCanvas extends Canvas implements Runnable {
 	private void resetState() {
 		state.isTouched = false;
 		state.batButtonPressed = 0;
-		state.boundaryCount = 0;
-		state.playerY = 0;
-		state.playerX = 0;
+		state.ballsInOver = 0;
+		state.ballsPlayed = 0;
+		state.oversPlayed = 0;
 		state.runs = 0;
 		state.wickets = 0;
 		state.isSwinging = false;
@@ -86,7 +86,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 		state.targetRolls2 = 0;
 		state.targetRolls3 = 0;
 		state.targetRolls4 = 0;
-		state.playerX = 0;
+		state.oversPlayed = 0;
 		state.isRunOut = false;
 		state.oversLimit1 = 3;
 		state.oversLimit2 = 6;
@@ -97,7 +97,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 		state.wicketRolls3 = 0;
 		state.wicketRolls4 = 0;
 		state.isFielding = false;
-		state.playerY = 0;
+		state.ballsPlayed = 0;
 		state.sceneCounter = 0;
 		state.sceneTimer = 0;
 		state.overCompleteFrames = 0;
@@ -450,22 +450,22 @@ public final class CricketCanvas extends Canvas implements Runnable {
 			GameResources.counter = 8;
 		}
 		if (this.state.currentLevel == 1) {
-			this.state.drawDigits(graphics, this.state.playerX + ";" + this.state.boundaryCount + ":" + this.state.oversLimit1,
+			this.state.drawDigits(graphics, this.state.oversPlayed + ";" + this.state.ballsInOver + ":" + this.state.oversLimit1,
 					(int) (this.state.scoreboardImage.getWidth() / 2.5F),
 					(int) (this.state.yOffset - this.state.scoreboardImage.getHeight() * 1.3F));
 		}
 		if (this.state.currentLevel == 2) {
-			this.state.drawDigits(graphics, this.state.playerX + ";" + this.state.boundaryCount + ":" + this.state.oversLimit2,
+			this.state.drawDigits(graphics, this.state.oversPlayed + ";" + this.state.ballsInOver + ":" + this.state.oversLimit2,
 					(int) (this.state.scoreboardImage.getWidth() / 2.5F),
 					(int) (this.state.yOffset - this.state.scoreboardImage.getHeight() * 1.3F));
 		}
 		if (this.state.currentLevel == 3) {
-			this.state.drawDigits(graphics, this.state.playerX + ";" + this.state.boundaryCount + ":" + this.state.oversLimit3,
+			this.state.drawDigits(graphics, this.state.oversPlayed + ";" + this.state.ballsInOver + ":" + this.state.oversLimit3,
 					(int) (this.state.scoreboardImage.getWidth() / 2.5F),
 					(int) (this.state.yOffset - this.state.scoreboardImage.getHeight() * 1.3F));
 		}
 		if (this.state.currentLevel == 4) {
-			this.state.drawDigits(graphics, this.state.playerX + ";" + this.state.boundaryCount + ":" + this.state.oversLimit4,
+			this.state.drawDigits(graphics, this.state.oversPlayed + ";" + this.state.ballsInOver + ":" + this.state.oversLimit4,
 					(int) (this.state.scoreboardImage.getWidth() / 2.5F),
 					(int) (this.state.yOffset - this.state.scoreboardImage.getHeight() * 1.3F));
 		}
@@ -694,81 +694,81 @@ public final class CricketCanvas extends Canvas implements Runnable {
 			if (this.state.currentLevel == 1 && this.state.isFielding) {
 				System.out.println("ovets");
 				if (this.state.ballCounted <= 0) {
-					++this.state.boundaryCount;
+					++this.state.ballsInOver;
 					++this.state.ballCounted;
 				}
 
-				++this.state.playerY;
+				++this.state.ballsPlayed;
 
-				if (this.state.boundaryCount > 5) {
-					this.state.boundaryCount = 0;
-					++this.state.playerX;
+				if (this.state.ballsInOver > 5) {
+					this.state.ballsInOver = 0;
+					++this.state.oversPlayed;
 
-					if (this.state.playerX < 3) {
+					if (this.state.oversPlayed < 3) {
 						GameResources.counter = 15;
 					}
 				}
-				if (this.state.playerX == 3) {
+				if (this.state.oversPlayed == 3) {
 					GameResources.counter = 8;
 				}
 			}
 			if (this.state.currentLevel == 2 && this.state.isFielding) {
 				if (this.state.ballCounted <= 0) {
-					++this.state.boundaryCount;
+					++this.state.ballsInOver;
 					++this.state.ballCounted;
 				}
 
-				++this.state.playerY;
+				++this.state.ballsPlayed;
 
-				if (this.state.boundaryCount > 5) {
-					this.state.boundaryCount = 0;
-					++this.state.playerX;
+				if (this.state.ballsInOver > 5) {
+					this.state.ballsInOver = 0;
+					++this.state.oversPlayed;
 
-					if (this.state.playerX < 6) {
+					if (this.state.oversPlayed < 6) {
 						GameResources.counter = 15;
 					}
 				}
-				if (this.state.playerX == 6) {
+				if (this.state.oversPlayed == 6) {
 					GameResources.counter = 8;
 				}
 			}
 			if (this.state.currentLevel == 3 && this.state.isFielding) {
 				if (this.state.ballCounted <= 0) {
-					++this.state.boundaryCount;
+					++this.state.ballsInOver;
 					++this.state.ballCounted;
 				}
 
-				++this.state.playerY;
+				++this.state.ballsPlayed;
 
-				if (this.state.boundaryCount > 5) {
-					this.state.boundaryCount = 0;
-					++this.state.playerX;
+				if (this.state.ballsInOver > 5) {
+					this.state.ballsInOver = 0;
+					++this.state.oversPlayed;
 
-					if (this.state.playerX < 9) {
+					if (this.state.oversPlayed < 9) {
 						GameResources.counter = 15;
 					}
 				}
-				if (this.state.playerX == 9) {
+				if (this.state.oversPlayed == 9) {
 					GameResources.counter = 8;
 				}
 			}
 			if (this.state.currentLevel == 4 && this.state.isFielding) {
 				if (this.state.ballCounted <= 0) {
-					++this.state.boundaryCount;
+					++this.state.ballsInOver;
 					++this.state.ballCounted;
 				}
 
-				++this.state.playerY;
+				++this.state.ballsPlayed;
 
-				if (this.state.boundaryCount > 5) {
-					this.state.boundaryCount = 0;
-					++this.state.playerX;
+				if (this.state.ballsInOver > 5) {
+					this.state.ballsInOver = 0;
+					++this.state.oversPlayed;
 
-					if (this.state.playerX < 12) {
+					if (this.state.oversPlayed < 12) {
 						GameResources.counter = 15;
 					}
 				}
-				if (this.state.playerX == 12) {
+				if (this.state.oversPlayed == 12) {
 					GameResources.counter = 8;
 				}
 			}
@@ -921,7 +921,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 
 				GameResources.counter = 21;
 
-			} else if ((this.state.runs == this.state.levelTarget1 && this.state.playerY == 18)
+			} else if ((this.state.runs == this.state.levelTarget1 && this.state.ballsPlayed == 18)
 					|| this.state.runs == this.state.levelTarget1 && this.state.wickets == 10) {
 				GameResources.counter = 22;
 			}
@@ -944,7 +944,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 				}
 
 				GameResources.counter = 21;
-			} else if ((this.state.runs == this.state.levelTarget2 && this.state.playerY == 36)
+			} else if ((this.state.runs == this.state.levelTarget2 && this.state.ballsPlayed == 36)
 					|| this.state.runs == this.state.levelTarget2 && this.state.wickets == 10) {
 				GameResources.counter = 22;
 			}
@@ -967,7 +967,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 
 				GameResources.counter = 21;
 			} else {
-				if ((this.state.runs == this.state.levelTarget3 && this.state.playerY == 54)
+				if ((this.state.runs == this.state.levelTarget3 && this.state.ballsPlayed == 54)
 						|| this.state.runs == this.state.levelTarget3 && this.state.wickets == 10) {
 					GameResources.counter = 22;
 				}
@@ -991,7 +991,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 
 				GameResources.counter = 21;
 			} else {
-				if ((this.state.runs == this.state.levelTarget4 && this.state.playerY == 72)
+				if ((this.state.runs == this.state.levelTarget4 && this.state.ballsPlayed == 72)
 						|| this.state.runs == this.state.levelTarget4 && this.state.wickets == 10) {
 					GameResources.counter = 22;
 				}
@@ -1006,7 +1006,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 
 		if (this.state.currentLevel == 1) {
 			if (this.state.isFielding) {
-				if (this.state.playerY < 18) {
+				if (this.state.ballsPlayed < 18) {
 					this.state.spinAmount = 0;
 					this.state.fieldIndex = 0;
 					this.state.isFielding = true;
@@ -1026,7 +1026,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 
 		if (this.state.currentLevel == 2) {
 			if (this.state.isFielding) {
-				if (this.state.playerY < 36) {
+				if (this.state.ballsPlayed < 36) {
 					this.state.isFielding = true;
 					this.state.spinAmount = 0;
 					this.state.fieldIndex = 0;
@@ -1046,7 +1046,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 
 		if (this.state.currentLevel == 3) {
 			if (this.state.isFielding) {
-				if (this.state.playerY < 54) {
+				if (this.state.ballsPlayed < 54) {
 					this.state.isFielding = true;
 					this.state.spinAmount = 0;
 					this.state.fieldIndex = 0;
@@ -1065,7 +1065,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 		}
 		if (this.state.currentLevel == 4) {
 			if (this.state.isFielding) {
-				if (this.state.playerY < 72) {
+				if (this.state.ballsPlayed < 72) {
 					this.state.spinAmount = 0;
 					this.state.fieldIndex = 0;
 					randomInRange(1, 18);

@@ -305,7 +305,7 @@ public final class GameResources {
     int targetScore;
     int targetRuns;
     int targetWickets;
-    int boundaryCount;
+    int ballsInOver;
     int sixCount;
     int fourCount;
     int extraRuns;
@@ -394,8 +394,8 @@ public final class GameResources {
     int sceneCounter;
     int sceneTimer;
     boolean isWaiting;
-    int playerX;
-    int playerY;
+    int oversPlayed;
+    int ballsPlayed;
     boolean isSwinging;
 
 

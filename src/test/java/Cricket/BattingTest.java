@@ -56,9 +56,9 @@ public class BattingTest {
 			onGame(() -> {
 				hitTowards(row);
 				state.runs = 0;
-				balls[0] = state.playerY;
+				balls[0] = state.ballsPlayed;
 			});
-			waitFor("the hit ball is counted", () -> state.playerY == balls[0] + 1);
+			waitFor("the hit ball is counted", () -> state.ballsPlayed == balls[0] + 1);
 			assertEquals(runs[marker], state.runs);
 		}
 	}
@@ -67,7 +67,7 @@ public class BattingTest {
 	public void aBallReachingTheStumpsTakesOneWicket() throws Exception {
 		startMatch(1);
 		onGame(() -> bowl(7));
-		waitFor("the ball is counted", () -> state.playerY == 1);
+		waitFor("the ball is counted", () -> state.ballsPlayed == 1);
 		assertEquals(1, state.wickets);
 	}
 
@@ -87,10 +87,10 @@ public class BattingTest {
 		startMatch(1);
 		tap(GROUND);
 		waitForScreen(OVER_COMPLETE);
-		assertEquals(1, state.playerX);
-		assertEquals(6, state.playerY);
-		assertEquals(0, state.boundaryCount);
+		assertEquals(1, state.oversPlayed);
+		assertEquals(6, state.ballsPlayed);
+		assertEquals(0, state.ballsInOver);
 		waitForScreen(BATTING);
-		waitFor("the next over is bowled", () -> state.playerY == 7);
+		waitFor("the next over is bowled", () -> state.ballsPlayed == 7);
 	}
 }

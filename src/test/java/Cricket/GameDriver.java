@@ -184,9 +184,9 @@ final class GameDriver {
 	/** Makes the ball in play the last one of the given over, already past the batsman. */
 	static void lastBallOfOver(int over) {
 		bowl(2);
-		state.playerX = over - 1;
-		state.boundaryCount = 5;
-		state.playerY = over * 6 - 1;
+		state.oversPlayed = over - 1;
+		state.ballsInOver = 5;
+		state.ballsPlayed = over * 6 - 1;
 		state.ballPosX = 0;
 	}
 

@@ -72,11 +72,11 @@ public class MatchEndTest {
 			startMatch(level);
 			onGame(() -> lastBallOfOver(last - 1));
 			waitForScreen(OVER_COMPLETE);
-			assertEquals(last - 1, state.playerX);
+			assertEquals(last - 1, state.oversPlayed);
 			waitForScreen(BATTING);
 			onGame(() -> lastBallOfOver(last));
 			waitForScreen(LOST);
-			assertEquals(last * 6, state.playerY);
+			assertEquals(last * 6, state.ballsPlayed);
 		}
 	}
 }
