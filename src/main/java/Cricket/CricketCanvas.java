@@ -28,12 +28,12 @@ public final class CricketCanvas extends Canvas implements Runnable {
 		saveData = new RecordStorage();
 		if (canvas.saveData.readCricketValue() == 0) {
 			canvas.saveData.addCricketRecord("1");
-			canvas.saveData.addLevelRecord("" + canvas.state.difficulty);
+			canvas.saveData.addLevelRecord("" + canvas.state.unlockedLevel);
 			canvas.saveData.initScoreRecords();
 		}
 
-		canvas.state.difficulty = canvas.saveData.readLevelValue();
-		canvas.state.replayFrame = canvas.saveData.readScore(1);
+		canvas.state.unlockedLevel = canvas.saveData.readLevelValue();
+		canvas.state.savedScore = canvas.saveData.readScore(1);
 		CricketCanvas canvas2 = this;
 		state.xOffset = canvas2.getWidth();
 		canvas2.state.yOffset = canvas2.getHeight();
@@ -120,18 +120,18 @@ public final class CricketCanvas extends Canvas implements Runnable {
 		System.gc();
 		switch (GameResources.counter) {
 		case 1:
-			if (this.state.cursor < 30) {
-				graphics.drawImage(this.state.teamLogo, 0, 0, 0);
-				this.state.cursor++;
+			if (this.state.logoFrames < 30) {
+				graphics.drawImage(this.state.logoImage, 0, 0, 0);
+				this.state.logoFrames++;
 			} else {
 				GameResources.counter = 2;
 			}
 			break;
 
 		case 2:
-			if (this.state.cursorX < 30) {
+			if (this.state.splashFrames < 30) {
 				graphics.drawImage(this.state.splashImage, 0, 0, 0);
-				this.state.cursorX++;
+				this.state.splashFrames++;
 			} else {
 				GameResources.counter = 3;
 			}
@@ -1233,9 +1233,9 @@ public final class CricketCanvas extends Canvas implements Runnable {
 		default:
 			break;
 		}
-		if (this.state.replayFrame < 0) {
-			this.state.replayFrame = 0;
-			this.saveData.writeScore(this.state.replayFrame, 1);
+		if (this.state.savedScore < 0) {
+			this.state.savedScore = 0;
+			this.saveData.writeScore(this.state.savedScore, 1);
 		}
 	}
 
@@ -1557,9 +1557,9 @@ public final class CricketCanvas extends Canvas implements Runnable {
 
 		this.state.drawDigits(graphics, this.state.runs + ":" + this.state.wickets,
 				this.state.xOffset / 2 - this.state.backButtons[0].getWidth() / 4, this.state.yOffset - this.state.backButtons[0].getHeight() + 9);
-		if (this.state.replayFrame < 0) {
-			this.state.replayFrame = 0;
-			this.saveData.writeScore(this.state.replayFrame, 1);
+		if (this.state.savedScore < 0) {
+			this.state.savedScore = 0;
+			this.saveData.writeScore(this.state.savedScore, 1);
 		}
 
 	}
@@ -1588,7 +1588,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 
 	private void drawLevelPicker(Graphics graphics) {
 		graphics.drawImage(this.state.menuBackground, 0, 0, 0);
-		if (this.state.cameraX == 1) {
+		if (this.state.backButtonPressed == 1) {
 			graphics.drawImage(this.state.backButtons[0], this.state.xOffset - this.state.backButtons[0].getWidth(),
 					this.state.yOffset - this.state.backButtons[0].getHeight(), 0);
 			graphics.drawImage(this.state.backButtons[1], this.state.xOffset - this.state.backButtons[0].getWidth(),
@@ -1605,36 +1605,36 @@ public final class CricketCanvas extends Canvas implements Runnable {
 				&& pointInRect(this.state.xOffset - this.state.backButtons[0].getWidth() / 2,
 						this.state.yOffset - this.state.backButtons[0].getHeight(), this.state.backButtons[0].getWidth() / 2,
 						this.state.backButtons[0].getHeight() / 2, touchX, touchY, 1.0F)) {
-			this.state.cameraX = 1;
+			this.state.backButtonPressed = 1;
 		}
 
 		if (touchType == 1) {
 			this.state.selectedLevel = this.state.animFrame;
-			if (this.state.selectedLevel <= this.state.difficulty && this.state.selectedLevel > 0) {
+			if (this.state.selectedLevel <= this.state.unlockedLevel && this.state.selectedLevel > 0) {
 				this.resetState();
 				GameResources.counter = 4;
 			}
 
 			this.state.selectedLevel = this.state.animFrame;
-			if (this.state.selectedLevel <= this.state.difficulty && this.state.selectedLevel > 1) {
+			if (this.state.selectedLevel <= this.state.unlockedLevel && this.state.selectedLevel > 1) {
 				this.resetState();
 				GameResources.counter = 4;
 			}
 
 			this.state.selectedLevel = this.state.animFrame;
-			if (this.state.selectedLevel <= this.state.difficulty && this.state.selectedLevel > 2) {
+			if (this.state.selectedLevel <= this.state.unlockedLevel && this.state.selectedLevel > 2) {
 				this.resetState();
 				GameResources.counter = 4;
 			}
 
 			this.state.selectedLevel = this.state.animFrame;
-			if (this.state.selectedLevel <= this.state.difficulty && this.state.selectedLevel > 3) {
+			if (this.state.selectedLevel <= this.state.unlockedLevel && this.state.selectedLevel > 3) {
 				this.resetState();
 				GameResources.counter = 4;
 			}
 
 			this.state.selectedLevel = this.state.animFrame;
-			if (this.state.selectedLevel <= this.state.difficulty && this.state.selectedLevel > 0) {
+			if (this.state.selectedLevel <= this.state.unlockedLevel && this.state.selectedLevel > 0) {
 				this.resetState();
 				GameResources.counter = 4;
 			}
@@ -1643,7 +1643,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 			if (GameResources.counter != 4) {
 				GameResources.counter = 3;
 			}
-			this.state.cameraX = 0;
+			this.state.backButtonPressed = 0;
 		}
 
 		return true;
@@ -1995,7 +1995,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 				this.state.selectedLevel = this.state.animFrame;
 				break;
 			case 8:
-				if (this.state.selectedLevel <= this.state.difficulty) {
+				if (this.state.selectedLevel <= this.state.unlockedLevel) {
 					if (this.state.selectedLevel != 0) {
 						GameResources.counter = 4;
 					}
@@ -2264,9 +2264,9 @@ public final class CricketCanvas extends Canvas implements Runnable {
 		this.drawNumber(graphics, this.state.highScore4, this.state.xOffset / 2 - this.state.highestRunImage.getWidth() / 2
 				+ this.state.highestRunImage.getWidth(),
 				this.state.yOffset / 2 + this.state.buttonImages[0].getHeight() + this.state.buttonImages[0].getHeight() + 50);
-		if (this.state.replayFrame < 0) {
-			this.state.replayFrame = 0;
-			this.saveData.writeScore(this.state.replayFrame, 1);
+		if (this.state.savedScore < 0) {
+			this.state.savedScore = 0;
+			this.saveData.writeScore(this.state.savedScore, 1);
 		}
 
 	}

@@ -18,8 +18,8 @@ public class ScreensTest {
 	@Test
 	public void startShowsLogoThenSplashThenMenuAndMarksTheFirstStart() throws Exception {
 		// start() has seen the menu: the logo counted its frames up to 30, then the splash did the same
-		assertEquals(30, state.cursor);
-		assertEquals(30, state.cursorX);
+		assertEquals(30, state.logoFrames);
+		assertEquals(30, state.splashFrames);
 		assertEquals(1, new RecordStorage().readCricketValue());
 	}
 
