@@ -24,22 +24,20 @@ public final class CricketCanvas extends Canvas implements Runnable {
 		state = new GameResources();
 		this.setFullScreenMode(true);
 		state.loadResources();
-		CricketCanvas canvas = this;
 		saveData = new RecordStorage();
-		if (canvas.saveData.readCricketValue() == 0) {
-			canvas.saveData.addCricketRecord("1");
-			canvas.saveData.addLevelRecord("" + canvas.state.unlockedLevel);
-			canvas.saveData.initScoreRecords();
+		if (this.saveData.readCricketValue() == 0) {
+			this.saveData.addCricketRecord("1");
+			this.saveData.addLevelRecord("" + this.state.unlockedLevel);
+			this.saveData.initScoreRecords();
 		}
 
-		canvas.state.unlockedLevel = canvas.saveData.readLevelValue();
-		canvas.state.savedScore = canvas.saveData.readScore(1);
-		CricketCanvas canvas2 = this;
-		state.xOffset = canvas2.getWidth();
-		canvas2.state.yOffset = canvas2.getHeight();
+		this.state.unlockedLevel = this.saveData.readLevelValue();
+		this.state.savedScore = this.saveData.readScore(1);
+		this.state.xOffset = this.getWidth();
+		this.state.yOffset = this.getHeight();
 		GameResources.counter = 1;
-		canvas2.state.playerShotType = 3;
-		canvas2.resetState();
+		this.state.playerShotType = 3;
+		this.resetState();
 	}
 
 	private void resetState() {
