@@ -1802,8 +1802,8 @@ public final class CricketCanvas extends Canvas implements Runnable {
 		return true;
 	}
 
-	private static boolean pointInRect(float rectX, float rectY, float rectWidth, float rectHeight, float pointX, float pointY, float kd) {
-		return Math.abs(pointX - rectX) <= rectWidth + kd && Math.abs(pointY - rectY) <= rectHeight + kd;
+	private static boolean pointInRect(float rectX, float rectY, float rectWidth, float rectHeight, float pointX, float pointY, float margin) {
+		return Math.abs(pointX - rectX) <= rectWidth + margin && Math.abs(pointY - rectY) <= rectHeight + margin;
 	}
 
 	private static boolean pointInRect(float rectX, float rectY, float rectWidth, float rectHeight, float pointX, float pointY) {
